@@ -9,7 +9,7 @@ public class InventoryOpen implements InventoryHolder {
 
     public InventoryOpen(int rows,String title){
            // Size is rows * 9, so 6 rows give 54 slots.
-           inventory = Bukkit.createInventory(this, rows*9);
+           inventory = Bukkit.createInventory(this, rows*9, title);
     }
 
 
