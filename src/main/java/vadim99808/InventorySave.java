@@ -35,17 +35,19 @@ public class InventorySave implements Listener {
         File data = new File(playerDirectory.getAbsolutePath()+"/"+format.format(date)+".yml");
         // Keep at most MaxBackups backups
         /// Getting a older backup
-        if (playerDirectory.listFiles().length == InventoryBackup.getInstance().getConfigManager().getMaxBackups()){
+        if (playerDirectory.listFiles().length >= InventoryBackup.getInstance().getConfigManager().getMaxBackups()){
             File[] files = playerDirectory.listFiles();
-            Date[] dates = new Date[InventoryBackup.getInstance().getConfigManager().getMaxBackups()];
+            Date[] dates = new Date[files.length];
             for (int i = 0;i<files.length;i++){
-                // The ".yml" extension is stripped so the "yyyy_MM_dd_HH_mm_ss" part can be parsed
-                // back into a Date.
-                String stringDate = files[i].getName().substring(0,files[i].getName().lastIndexOf("."));
+                // The "yyyy_MM_dd_HH_mm_ss" part is parsed back into a Date; parse stops before ".yml",
+                // and a name with no "." fails as a ParseException.
+                String stringDate = files[i].getName();
                 try {
                     dates[i] = format.parse(stringDate);
                 } catch (ParseException e) {
                     e.printStackTrace();
+                    // A name out of the pattern takes the new backup's date, so it is never the oldest.
+                    dates[i] = date;
                 }
             }
             Date oldDate = dates[0];

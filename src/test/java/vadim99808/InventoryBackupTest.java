@@ -90,12 +90,22 @@ class InventoryBackupTest {
         Files.writeString(new File(dataFolder(), "config.yml").toPath(), "MaxBackups: 2\n");
         new File(steveBackups(), "2025_06_01_00_00_00.yml").createNewFile();
         new File(steveBackups(), "2024_12_31_23_59_59.yml").createNewFile();
+        File alexBackups = new File(dataFolder(), "PlayerData/Alex");
+        alexBackups.mkdirs();
+        for (String name : List.of("2023_01_01_00_00_00.yml", "2024_01_01_00_00_00.yml", "2025_01_01_00_00_00.yml")) {
+            new File(alexBackups, name).createNewFile();
+        }
         start();
-        run("join Steve", "kill Steve");
+        run("join Steve", "kill Steve", "join Alex", "kill Alex");
         String[] names = steveBackups().list();
         Arrays.sort(names);
         assertEquals(2, names.length);
         assertEquals("2025_06_01_00_00_00.yml", names[0]);
+        // Above MaxBackups, as after it is lowered, the oldest still goes and the count does not grow.
+        names = alexBackups.list();
+        Arrays.sort(names);
+        assertEquals(3, names.length);
+        assertEquals("2024_01_01_00_00_00.yml", names[0]);
     }
 
     @Test
