@@ -40,7 +40,7 @@ public class InventorySave implements Listener {
             Date[] dates = new Date[files.length];
             for (int i = 0;i<files.length;i++){
                 // The "yyyy_MM_dd_HH_mm_ss" part is parsed back into a Date; parse stops before ".yml",
-                // and a name with no "." fails as a ParseException.
+                // and a name out of the pattern, with a "." or none, fails as a ParseException.
                 String stringDate = files[i].getName();
                 try {
                     dates[i] = format.parse(stringDate);
