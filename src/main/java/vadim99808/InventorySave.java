@@ -65,8 +65,7 @@ public class InventorySave implements Listener {
 
         }
         try {
-            if (data.createNewFile()){
-            }
+            data.createNewFile();
         } catch (IOException e) {
             e.printStackTrace();
         }
